@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
@@ -384,7 +383,7 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 	private float getDist(MotionEvent event) {
 		   float x = event.getX(0) - event.getX(1);
 		   float y = event.getY(0) - event.getY(1);
-		   return FloatMath.sqrt(x * x + y * y);
+		   return (float) Math.sqrt(x * x + y * y);
 		}
 
 	/**
