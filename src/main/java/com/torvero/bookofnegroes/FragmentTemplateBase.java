@@ -745,8 +745,8 @@ public class FragmentTemplateBase extends Fragment
                     {
                         distance = (cur_y- start_y);
                     }
-                    int the_chapter = b.getInt("CURRENT_CHAPTER");
-                    int the_page = b.getInt("CURRENT_PAGE");
+                    int the_chapter = b.getInt("NAVIGATION_MENU_CHAPTER");
+                    int the_page = b.getInt("NAVIGATION_MENU_PAGE");
                     // A fling runs only for gestures shorter than 600 ms. Velocity is in px per ms
                     // and capped at 2.5. For example, 300 px in 200 ms gives 1.5.
                     if (!(the_chapter == 0 && the_page == 0 && cur_margin_top > (display_size.y * .80)) && total_time < 600)
@@ -788,7 +788,9 @@ public class FragmentTemplateBase extends Fragment
         String info_msg1 = b.getString("INFO_MSG1");
         String info_msg2 = b.getString("INFO_MSG2");
         int info_img_id = b.getInt("INFO_IMG");
-        // current_chapter and current_page must be set before this call.
+        // The info event names the page's own chapter and page.
+        current_chapter = b.getInt("NAVIGATION_MENU_CHAPTER");
+        current_page = b.getInt("NAVIGATION_MENU_PAGE");
         Utils.initializeOverlay(this,info_img_id, info_msg1, info_msg2, current_chapter, current_page);
     }
     public void add_sponsor_to_view(int trans_type)

@@ -31,8 +31,8 @@ public class FragmentTutorial extends Fragment {
 	private Timer mTimer;
 	private float mLastX;
 	private int[] mResources;
-	private int[] mResourcesCBC = new int[0];
-	private int[] mResourcesBET = new int[0];
+	private int[] mResourcesCBC = { R.drawable.tutorial_1, R.drawable.tutorial_2, R.drawable.tutorial_3, R.drawable.tutorial_4 };
+	private int[] mResourcesBET = { R.drawable.tutorial_1, R.drawable.tutorial_2, R.drawable.tutorial_3, R.drawable.tutorial_4 };
 	
 	public static final int DELAY_MILLIS_FULLSCREEN_IMAGE_GONE = 4000;
 	public static final int PERIOD_SWITCH_IMAGES = 3000;
