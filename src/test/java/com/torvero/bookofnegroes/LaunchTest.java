@@ -1,14 +1,20 @@
 package com.torvero.bookofnegroes;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -22,9 +28,53 @@ public class LaunchTest {
         assertTrue(Screens.events().contains("hit {category=App load, action=Build: BET, label=Language: "
                 + activity.getString(R.string.language) + "}"));
 
-        ImageView sponsor = (ImageView) Screens.find(activity, R.id.toyota_sponsor_image_view);
+        View sponsor = Screens.find(activity, R.id.toyota_sponsor_image_view);
+        assertEquals(View.VISIBLE, sponsor.getVisibility());
         sponsor.performClick();
         Screens.idle();
-        assertTrue(Screens.shown(activity) instanceof FragmentWebview);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.toyota_sponsor_url), page.getStringExtra("WEB_VIEW_URL"));
+    }
+
+    @Test
+    public void returnCodeFromTheWebViewNamesTheScreenToShow() {
+        assertTrue(Screens.shown(Screens.launch(returning(-1))) instanceof FragmentTitle);
+
+        ActivityMain menu = Screens.launch(returning(0));
+        assertTrue(Screens.shown(menu) instanceof FragmentMenu);
+        assertEquals(View.VISIBLE, Screens.find(menu, R.id.fragment_menu_close).getVisibility());
+
+        ActivityMain thanks = Screens.launch(returning(1));
+        assertTrue(Screens.shown(thanks) instanceof FragmentMenu);
+        assertEquals(View.GONE, Screens.find(thanks, R.id.fragment_menu_close).getVisibility());
+        assertEquals(View.VISIBLE, Screens.find(thanks, R.id.layout_menu_textview_start_again).getVisibility());
+
+        assertTrue(Screens.shown(Screens.launch(returning(2))) instanceof FragmentInterviews);
+    }
+
+    @Test
+    public void laterLaunchAfterTheIntroContinuesAtTheSavedPage() {
+        ActivityMain reading = Screens.launch(returning(3));
+        reading.onTransitionRequested(Constants.TransitionRequestType.HOME, 0, 0, 0, null, null);
+        Screens.idle();
+        ViewGroup chapters = (ViewGroup) Screens.find(reading, R.id.fragment_menu_scroll_view_ll);
+        chapters.getChildAt(3).findViewById(R.id.layout_menu_item_image).performClick();
+        Screens.idle();
+        reading.onTransitionRequested(Constants.TransitionRequestType.NEXT, 0, 0, 0, null, null);
+        Screens.idle();
+
+        SharedPreferences prefs = reading.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
+        assertEquals(3, prefs.getInt("CURRENT_CHAPTER", -1));
+        assertEquals(1, prefs.getInt("CURRENT_PAGE", -1));
+
+        Fragment resumed = Screens.shown(Screens.launch(returning(3)));
+        assertTrue(resumed instanceof FragmentTemplate1);
+        assertEquals(3, resumed.getArguments().getInt("NAVIGATION_MENU_CHAPTER", -1));
+        assertEquals(1, resumed.getArguments().getInt("NAVIGATION_MENU_PAGE", -1));
+    }
+
+    private static Intent returning(int code) {
+        return new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class).putExtra("WEB_VIEW_TYPE", code);
     }
 }

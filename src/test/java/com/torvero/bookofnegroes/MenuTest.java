@@ -1,0 +1,214 @@
+package com.torvero.bookofnegroes;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.torvero.bookofnegroes.Constants.TransitionRequestType.CUSTOM;
+import static com.torvero.bookofnegroes.Constants.TransitionRequestType.HOME;
+import static com.torvero.bookofnegroes.Constants.TransitionRequestType.LAST;
+import static com.torvero.bookofnegroes.Constants.TransitionRequestType.NEXT;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    private static void request(ActivityMain activity, Constants.TransitionRequestType type, int chapter, int page) {
+        activity.onTransitionRequested(type, chapter, page, 0, null, null);
+        Screens.idle();
+    }
+
+    private static void click(ActivityMain activity, int id) {
+        Screens.find(activity, id).performClick();
+        Screens.idle();
+    }
+
+    private static ActivityMain menu() {
+        ActivityMain activity = Screens.launch();
+        request(activity, HOME, 0, 0);
+        return activity;
+    }
+
+    private static ActivityMain thankYou() {
+        ActivityMain activity = Screens.launch();
+        request(activity, CUSTOM, 7, 15);
+        request(activity, NEXT, 0, 0);
+        return activity;
+    }
+
+    /** Which screen shows: "menu", "thank-you", or the page's class, chapter and page. */
+    private static String screen(ActivityMain activity) {
+        Fragment shown = Screens.shown(activity);
+        if (shown instanceof FragmentMenu) {
+            return Screens.find(activity, R.id.layout_menu_textview_start_again).getVisibility() == View.VISIBLE
+                    ? "thank-you" : "menu";
+        }
+        return shown.getClass().getSimpleName() + " " + shown.getArguments().getInt("NAVIGATION_MENU_CHAPTER")
+                + "/" + shown.getArguments().getInt("NAVIGATION_MENU_PAGE");
+    }
+
+    private static View ribbon(View view) {
+        if (view instanceof ButtonRibbon) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = ribbon(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pressRibbon(ActivityMain activity) {
+        Screens.swipe(ribbon(Screens.shown(activity).getView()), 5, 5, 5, 5);
+        Screens.idle();
+    }
+
+    private static int questionBox(ActivityMain activity) {
+        return Screens.find(activity, R.id.layout_discussion_question).getVisibility();
+    }
+
+    @Test
+    public void ribbonOpensTheChapterMenuWhoseChaptersOpenTheirFirstPageAndCloseReturns() {
+        ActivityMain activity = Screens.launch();
+        request(activity, CUSTOM, 1, 3);
+        pressRibbon(activity);
+        assertEquals("menu", screen(activity));
+
+        LinearLayout chapters = (LinearLayout) Screens.find(activity, R.id.fragment_menu_scroll_view_ll);
+        assertEquals(8, chapters.getChildCount());
+        for (int i = 0; i < 8; i++) {
+            View row = chapters.getChildAt(i);
+            assertNotNull(((ImageView) row.findViewById(R.id.layout_menu_item_image)).getDrawable());
+            int[] lines = {R.id.layout_menu_item_title, R.id.layout_menu_item_line1, R.id.layout_menu_item_line2};
+            for (int line = 0; line < 3; line++) {
+                int text = activity.getResources().getIdentifier("c" + i + "Title" + (line + 1), "string", activity.getPackageName());
+                assertEquals(activity.getString(text), ((TextView) row.findViewById(lines[line])).getText().toString());
+            }
+        }
+
+        click(activity, R.id.fragment_menu_close);
+        assertEquals("FragmentTemplate3 1/3", screen(activity));
+
+        pressRibbon(activity);
+        chapters = (LinearLayout) Screens.find(activity, R.id.fragment_menu_scroll_view_ll);
+        chapters.getChildAt(5).findViewById(R.id.layout_menu_item_image).performClick();
+        Screens.idle();
+        assertEquals("FragmentTemplate0 5/0", screen(activity));
+    }
+
+    @Test
+    public void questionsSwitchHidesAndShowsQuestionBoxesOnLaterPagesAndSurvivesARestart() {
+        ActivityMain activity = Screens.launch();
+        request(activity, CUSTOM, 1, 1);
+        assertEquals(View.VISIBLE, questionBox(activity));
+        request(activity, HOME, 0, 0);
+        click(activity, R.id.layout_menu_item_switch);
+        click(activity, R.id.fragment_menu_close);
+        assertEquals(View.INVISIBLE, questionBox(activity));
+
+        ActivityMain restarted = Screens.launch();
+        request(restarted, CUSTOM, 1, 1);
+        assertEquals(View.INVISIBLE, questionBox(restarted));
+        request(restarted, HOME, 0, 0);
+        click(restarted, R.id.layout_menu_item_switch);
+        click(restarted, R.id.fragment_menu_close);
+        assertEquals(View.VISIBLE, questionBox(restarted));
+    }
+
+    @Test
+    public void aboutOpensFromTheMenuAndClosesBackToIt() {
+        ActivityMain activity = menu();
+        click(activity, R.id.layout_menu_item_about_lower_line);
+        assertTrue(Screens.shown(activity) instanceof FragmentAbout);
+        click(activity, R.id.layout_close_button);
+        assertEquals("menu", screen(activity));
+    }
+
+    @Test
+    public void videoItemOpensEightInterviewsThatStartTheirVideoAndCloseReturnsToTheMenu() {
+        ActivityMain activity = menu();
+        TextView videos = (TextView) Screens.find(activity, R.id.layout_menu_item_about);
+        assertEquals(activity.getString(R.string.videoPageLabel), videos.getText().toString());
+        click(activity, R.id.layout_menu_item_about);
+        FragmentInterviews interviews = (FragmentInterviews) Screens.shown(activity);
+
+        ViewGroup grid = (ViewGroup) Screens.find(activity, R.id.additional_interview_ll);
+        int count = 0;
+        for (int row = 0; row < grid.getChildCount(); row++) {
+            ViewGroup items = (ViewGroup) grid.getChildAt(row);
+            for (int i = 0; i < items.getChildCount(); i++, count++) {
+                View item = items.getChildAt(i);
+                assertNotNull(((ImageView) item.findViewById(R.id.additional_interview_item_img_v)).getDrawable());
+                int label = activity.getResources().getIdentifier("video" + (count + 1) + "Label", "string", activity.getPackageName());
+                assertEquals(activity.getString(label),
+                        ((TextView) item.findViewById(R.id.additional_interview_item_text)).getText().toString());
+                item.performClick();
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, started.getAction());
+                assertEquals(Uri.parse(interviews.urls[count]), started.getData());
+            }
+        }
+        assertEquals(8, count);
+
+        click(activity, R.id.layout_close_button);
+        assertEquals("menu", screen(activity));
+    }
+
+    @Test
+    public void creditsOpenFromTheMenuAndCloseReturnsToIt() {
+        ActivityMain activity = menu();
+        click(activity, R.id.layout_menu_item_credits_bet);
+        assertTrue(Screens.shown(activity) instanceof FragmentCredits);
+        click(activity, R.id.layout_close_button);
+        assertEquals("menu", screen(activity));
+    }
+
+    @Test
+    public void thankYouScreenFollowsTheLastPageWithExploreMoreStartAgainAndDragBack() {
+        ActivityMain activity = thankYou();
+        assertEquals("thank-you", screen(activity));
+
+        Screens.swipe(Screens.shown(activity).getView(), 500, 100, 500, 200);
+        Screens.idle();
+        assertEquals("FragmentTemplate8 7/15", screen(activity));
+
+        request(activity, NEXT, 0, 0);
+        click(activity, R.id.fragment_menu_layout_explore_more);
+        assertTrue(Screens.shown(activity) instanceof FragmentWebview);
+        assertEquals(activity.getString(R.string.url_bet_full),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("WEB_VIEW_URL"));
+
+        request(activity, LAST, 0, 0);
+        click(activity, R.id.layout_menu_textview_start_again);
+        assertEquals("FragmentTemplate0 0/0", screen(activity));
+    }
+
+    @Test
+    public void aboutAndInterviewsOpenedFromTheThankYouScreenReturnToIt() {
+        ActivityMain activity = thankYou();
+        click(activity, R.id.layout_menu_item_about_lower_line);
+        click(activity, R.id.layout_close_button);
+        assertEquals("thank-you", screen(activity));
+
+        click(activity, R.id.layout_menu_item_about);
+        assertTrue(Screens.shown(activity) instanceof FragmentInterviews);
+        click(activity, R.id.layout_close_button);
+        assertEquals("thank-you", screen(activity));
+    }
+}
