@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,23 +38,23 @@ public class LaunchTest {
 
     @Test
     public void returnCodeFromTheWebViewNamesTheScreenToShow() {
-        assertTrue(Screens.shown(Screens.launch(returning(-1))) instanceof FragmentTitle);
+        assertTrue(Screens.shown(Screens.launch(Screens.returning(-1))) instanceof FragmentTitle);
 
-        ActivityMain menu = Screens.launch(returning(0));
+        ActivityMain menu = Screens.launch(Screens.returning(0));
         assertTrue(Screens.shown(menu) instanceof FragmentMenu);
         assertEquals(View.VISIBLE, Screens.find(menu, R.id.fragment_menu_close).getVisibility());
 
-        ActivityMain thanks = Screens.launch(returning(1));
+        ActivityMain thanks = Screens.launch(Screens.returning(1));
         assertTrue(Screens.shown(thanks) instanceof FragmentMenu);
         assertEquals(View.GONE, Screens.find(thanks, R.id.fragment_menu_close).getVisibility());
         assertEquals(View.VISIBLE, Screens.find(thanks, R.id.layout_menu_textview_start_again).getVisibility());
 
-        assertTrue(Screens.shown(Screens.launch(returning(2))) instanceof FragmentInterviews);
+        assertTrue(Screens.shown(Screens.launch(Screens.returning(2))) instanceof FragmentInterviews);
     }
 
     @Test
     public void laterLaunchAfterTheIntroContinuesAtTheSavedPage() {
-        ActivityMain reading = Screens.launch(returning(3));
+        ActivityMain reading = Screens.launch(Screens.returning(3));
         reading.onTransitionRequested(Constants.TransitionRequestType.HOME, 0, 0, 0, null, null);
         Screens.idle();
         ViewGroup chapters = (ViewGroup) Screens.find(reading, R.id.fragment_menu_scroll_view_ll);
@@ -68,13 +67,10 @@ public class LaunchTest {
         assertEquals(3, prefs.getInt("CURRENT_CHAPTER", -1));
         assertEquals(1, prefs.getInt("CURRENT_PAGE", -1));
 
-        Fragment resumed = Screens.shown(Screens.launch(returning(3)));
+        Fragment resumed = Screens.shown(Screens.launch(Screens.returning(3)));
         assertTrue(resumed instanceof FragmentTemplate1);
         assertEquals(3, resumed.getArguments().getInt("NAVIGATION_MENU_CHAPTER", -1));
         assertEquals(1, resumed.getArguments().getInt("NAVIGATION_MENU_PAGE", -1));
     }
 
-    private static Intent returning(int code) {
-        return new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class).putExtra("WEB_VIEW_TYPE", code);
-    }
 }

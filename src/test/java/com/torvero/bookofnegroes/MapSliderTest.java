@@ -37,8 +37,7 @@ public class MapSliderTest {
 
     private static ActivityMain open(int chapter, int page) {
         ActivityMain activity = Screens.launch();
-        activity.onTransitionRequested(CUSTOM, chapter, page, 0, null, null);
-        Screens.idle();
+        Screens.request(activity, CUSTOM, chapter, page);
         return activity;
     }
 

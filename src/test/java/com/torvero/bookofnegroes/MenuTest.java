@@ -25,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-    private static void request(ActivityMain activity, Constants.TransitionRequestType type, int chapter, int page) {
-        activity.onTransitionRequested(type, chapter, page, 0, null, null);
-        Screens.idle();
-    }
 
     private static void click(ActivityMain activity, int id) {
         Screens.find(activity, id).performClick();
@@ -37,14 +33,14 @@ public class MenuTest {
 
     private static ActivityMain menu() {
         ActivityMain activity = Screens.launch();
-        request(activity, HOME, 0, 0);
+        Screens.request(activity, HOME, 0, 0);
         return activity;
     }
 
     private static ActivityMain thankYou() {
         ActivityMain activity = Screens.launch();
-        request(activity, CUSTOM, 7, 15);
-        request(activity, NEXT, 0, 0);
+        Screens.request(activity, CUSTOM, 7, 15);
+        Screens.request(activity, NEXT, 0, 0);
         return activity;
     }
 
@@ -86,7 +82,7 @@ public class MenuTest {
     @Test
     public void ribbonOpensTheChapterMenuWhoseChaptersOpenTheirFirstPageAndCloseReturns() {
         ActivityMain activity = Screens.launch();
-        request(activity, CUSTOM, 1, 3);
+        Screens.request(activity, CUSTOM, 1, 3);
         pressRibbon(activity);
         assertEquals("menu", screen(activity));
 
@@ -115,17 +111,17 @@ public class MenuTest {
     @Test
     public void questionsSwitchHidesAndShowsQuestionBoxesOnLaterPagesAndSurvivesARestart() {
         ActivityMain activity = Screens.launch();
-        request(activity, CUSTOM, 1, 1);
+        Screens.request(activity, CUSTOM, 1, 1);
         assertEquals(View.VISIBLE, questionBox(activity));
-        request(activity, HOME, 0, 0);
+        Screens.request(activity, HOME, 0, 0);
         click(activity, R.id.layout_menu_item_switch);
         click(activity, R.id.fragment_menu_close);
         assertEquals(View.INVISIBLE, questionBox(activity));
 
         ActivityMain restarted = Screens.launch();
-        request(restarted, CUSTOM, 1, 1);
+        Screens.request(restarted, CUSTOM, 1, 1);
         assertEquals(View.INVISIBLE, questionBox(restarted));
-        request(restarted, HOME, 0, 0);
+        Screens.request(restarted, HOME, 0, 0);
         click(restarted, R.id.layout_menu_item_switch);
         click(restarted, R.id.fragment_menu_close);
         assertEquals(View.VISIBLE, questionBox(restarted));
@@ -188,13 +184,13 @@ public class MenuTest {
         Screens.idle();
         assertEquals("FragmentTemplate8 7/15", screen(activity));
 
-        request(activity, NEXT, 0, 0);
+        Screens.request(activity, NEXT, 0, 0);
         click(activity, R.id.fragment_menu_layout_explore_more);
         assertTrue(Screens.shown(activity) instanceof FragmentWebview);
         assertEquals(activity.getString(R.string.url_bet_full),
                 shadowOf(activity).getNextStartedActivity().getStringExtra("WEB_VIEW_URL"));
 
-        request(activity, LAST, 0, 0);
+        Screens.request(activity, LAST, 0, 0);
         click(activity, R.id.layout_menu_textview_start_again);
         assertEquals("FragmentTemplate0 0/0", screen(activity));
     }

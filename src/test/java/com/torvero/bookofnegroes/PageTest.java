@@ -197,20 +197,20 @@ public class PageTest {
     public void nextAndPreviousWrapAcrossChaptersAndStopAtTheFirstPage() {
         ActivityMain activity = Screens.launch();
         open(activity, 1, 9);
-        request(activity, Constants.TransitionRequestType.NEXT);
+        Screens.request(activity, Constants.TransitionRequestType.NEXT, 0, 0);
         assertEquals("2/0", at(activity));
-        request(activity, Constants.TransitionRequestType.PREVIOUS);
+        Screens.request(activity, Constants.TransitionRequestType.PREVIOUS, 0, 0);
         assertEquals("1/9", at(activity));
         assertEquals("1/9", saved(activity));
 
         open(activity, 7, 16);
-        request(activity, Constants.TransitionRequestType.NEXT);
+        Screens.request(activity, Constants.TransitionRequestType.NEXT, 0, 0);
         assertTrue(Screens.shown(activity) instanceof FragmentTemplate0);
         assertEquals("0/0", at(activity));
 
         Fragment first = Screens.shown(activity);
         int sent = Screens.events().size();
-        request(activity, Constants.TransitionRequestType.PREVIOUS);
+        Screens.request(activity, Constants.TransitionRequestType.PREVIOUS, 0, 0);
         assertSame(first, Screens.shown(activity));
         assertEquals(sent, Screens.events().size());
         assertEquals("0/0", saved(activity));
@@ -235,16 +235,10 @@ public class PageTest {
     }
 
     private static Fragment open(ActivityMain activity, int chapter, int page) {
-        ((Constants.OnTransitionRequestListener) activity).onTransitionRequested(
-                Constants.TransitionRequestType.CUSTOM, chapter, page, 0, null, null);
-        Screens.idle();
+        Screens.request(activity, Constants.TransitionRequestType.CUSTOM, chapter, page);
         return Screens.shown(activity);
     }
 
-    private static void request(ActivityMain activity, Constants.TransitionRequestType type) {
-        ((Constants.OnTransitionRequestListener) activity).onTransitionRequested(type, 0, 0, 0, null, null);
-        Screens.idle();
-    }
 
     private static String at(ActivityMain activity) {
         Bundle b = Screens.shown(activity).getArguments();

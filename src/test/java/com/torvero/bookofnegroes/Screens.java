@@ -39,6 +39,17 @@ final class Screens {
         return activity;
     }
 
+    /** The app's return into ActivityMain from the web view, with its return code. */
+    static Intent returning(int code) {
+        return new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class).putExtra("WEB_VIEW_TYPE", code);
+    }
+
+    /** A request as the app's own views send it, then the looper runs. */
+    static void request(ActivityMain activity, Constants.TransitionRequestType type, int chapter, int page) {
+        activity.onTransitionRequested(type, chapter, page, 0, null, null);
+        idle();
+    }
+
     /** Lets the main looper run two seconds: transactions commit, animations end. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

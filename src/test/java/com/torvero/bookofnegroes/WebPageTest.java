@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -55,8 +54,8 @@ public class WebPageTest {
 
     @Test
     public void menuTitleAddressOpensInTheWebViewAndItsCloseReturnsToTheMenu() {
-        ActivityMain reading = Screens.launch(returning(3));
-        home(reading);
+        ActivityMain reading = Screens.launch(Screens.returning(3));
+        Screens.request(reading, Constants.TransitionRequestType.HOME, 0, 0);
         Screens.find(reading, R.id.fragment_menu_title_url).performClick();
         Intent intent = opened(reading, "http://www." + reading.getString(R.string.url_bet), 0, false);
 
@@ -75,8 +74,8 @@ public class WebPageTest {
 
     @Test
     public void menuSharesToTwitterInTheWebViewAndToFacebookOnlyWhenOnline() {
-        ActivityMain main = Screens.launch(returning(3));
-        home(main);
+        ActivityMain main = Screens.launch(Screens.returning(3));
+        Screens.request(main, Constants.TransitionRequestType.HOME, 0, 0);
         View facebook = Screens.find(main, R.id.fragment_menu_button_facebook);
         ShadowConnectivityManager network =
                 shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -111,17 +110,17 @@ public class WebPageTest {
         Screens.find(main, R.id.toyota_sponsor_image_view).performClick();
         opened(main, sponsor, -1, false);
 
-        home(main);
+        Screens.request(main, Constants.TransitionRequestType.HOME, 0, 0);
         Screens.find(main, R.id.fragment_menu_title_url).performClick();
         opened(main, title, 0, true);
-        home(main);
+        Screens.request(main, Constants.TransitionRequestType.HOME, 0, 0);
         Screens.find(main, R.id.fragment_menu_title_url).performClick();
         opened(main, title, 0, false);
-        home(main);
+        Screens.request(main, Constants.TransitionRequestType.HOME, 0, 0);
         Screens.find(main, R.id.toyota_sponsor_image_view).performClick();
         opened(main, sponsor, 0, false);
 
-        home(main);
+        Screens.request(main, Constants.TransitionRequestType.HOME, 0, 0);
         ViewGroup chapters = (ViewGroup) Screens.find(main, R.id.fragment_menu_scroll_view_ll);
         chapters.getChildAt(0).findViewById(R.id.layout_menu_item_image).performClick();
         Screens.idle();
@@ -134,14 +133,7 @@ public class WebPageTest {
         opened(main, sponsor, 1, false);
     }
 
-    private static Intent returning(int code) {
-        return new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class).putExtra("WEB_VIEW_TYPE", code);
-    }
 
-    private static void home(ActivityMain main) {
-        main.onTransitionRequested(Constants.TransitionRequestType.HOME, 0, 0, 0, null, null);
-        Screens.idle();
-    }
 
     private static WebViewActivity build(Intent intent) {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
