@@ -55,23 +55,9 @@ public class MenuTest {
                 + "/" + shown.getArguments().getInt("NAVIGATION_MENU_PAGE");
     }
 
-    private static View ribbon(View view) {
-        if (view instanceof ButtonRibbon) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = ribbon(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void pressRibbon(ActivityMain activity) {
-        Screens.swipe(ribbon(Screens.shown(activity).getView()), 5, 5, 5, 5);
+        Screens.swipe(Screens.find(Screens.shown(activity).getView(), ButtonRibbon.class), 5, 5, 5, 5);
         Screens.idle();
     }
 

@@ -39,9 +39,9 @@ public class WebPageTest {
         assertTrue(Screens.shown(title) instanceof FragmentWebview);
 
         View page = build(intro).findViewById(android.R.id.content);
-        assertEquals(View.VISIBLE, find(page, TextView.class).getVisibility());
-        assertEquals(View.GONE, find(page, ImageView.class).getVisibility());
-        Screens.swipe(find(page, HTML5WebView.class), 600, 300, 100, 300);
+        assertEquals(View.VISIBLE, Screens.find(page, TextView.class).getVisibility());
+        assertEquals(View.GONE, Screens.find(page, ImageView.class).getVisibility());
+        Screens.swipe(Screens.find(page, HTML5WebView.class), 600, 300, 100, 300);
         Intent back = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         assertEquals(ActivityMain.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("WEB_VIEW_TYPE", -1));
@@ -60,8 +60,8 @@ public class WebPageTest {
         Intent intent = opened(reading, "http://www." + reading.getString(R.string.url_bet), 0, false);
 
         View page = build(intent).findViewById(android.R.id.content);
-        assertEquals(View.GONE, find(page, TextView.class).getVisibility());
-        ImageView close = find(page, ImageView.class);
+        assertEquals(View.GONE, Screens.find(page, TextView.class).getVisibility());
+        ImageView close = Screens.find(page, ImageView.class);
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         Intent back = shadowOf((Activity) page.getContext()).getNextStartedActivity();
@@ -89,7 +89,7 @@ public class WebPageTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.shareTextFBBET) + "\n" + main.getString(R.string.url_bet),
-                find(dialog.findViewById(android.R.id.content), TextView.class).getText().toString());
+                Screens.find(dialog.findViewById(android.R.id.content), TextView.class).getText().toString());
         dialog.cancel();
         Screens.idle();
         assertFalse(Screens.events().toString().contains("Shared to Facebook"));
@@ -149,16 +149,4 @@ public class WebPageTest {
         return intent;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }
