@@ -270,6 +270,8 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
         // stay in step.
         mPrefs = getSharedPreferences("PREFS_FILE", MODE_PRIVATE);
         mEditor = mPrefs.edit();
+        String questions_disabled = mPrefs.getString("DISCUSSION_QUESTIONS_DISABLED", null);
+        mQuestionsDisabled = questions_disabled != null && questions_disabled.equals("true");
 
         init();
 

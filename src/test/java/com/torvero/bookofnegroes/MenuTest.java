@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.torvero.bookofnegroes.Constants.TransitionRequestType.CUSTOM;
 import static com.torvero.bookofnegroes.Constants.TransitionRequestType.HOME;
@@ -66,6 +67,7 @@ public class MenuTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ribbonOpensTheChapterMenuWhoseChaptersOpenTheirFirstPageAndCloseReturns() {
         ActivityMain activity = Screens.launch();
         Screens.request(activity, CUSTOM, 1, 3);
@@ -80,7 +82,9 @@ public class MenuTest {
             int[] lines = {R.id.layout_menu_item_title, R.id.layout_menu_item_line1, R.id.layout_menu_item_line2};
             for (int line = 0; line < 3; line++) {
                 int text = activity.getResources().getIdentifier("c" + i + "Title" + (line + 1), "string", activity.getPackageName());
-                assertEquals(activity.getString(text), ((TextView) row.findViewById(lines[line])).getText().toString());
+                TextView shown = (TextView) row.findViewById(lines[line]);
+                assertEquals(activity.getString(text), shown.getText().toString());
+                assertTrue(shown.getLayout().getHeight() <= shown.getHeight());
             }
         }
 
@@ -95,7 +99,7 @@ public class MenuTest {
     }
 
     @Test
-    public void questionsSwitchHidesAndShowsQuestionBoxesOnLaterPagesAndSurvivesARestart() {
+    public void questionsSwitchHidesAndShowsQuestionBoxesAndHoldsForThePageBuiltOnAReturn() {
         ActivityMain activity = Screens.launch();
         Screens.request(activity, CUSTOM, 1, 1);
         assertEquals(View.VISIBLE, questionBox(activity));
@@ -104,8 +108,8 @@ public class MenuTest {
         click(activity, R.id.fragment_menu_close);
         assertEquals(View.INVISIBLE, questionBox(activity));
 
-        ActivityMain restarted = Screens.launch();
-        Screens.request(restarted, CUSTOM, 1, 1);
+        ActivityMain restarted = Screens.launch(Screens.returning(3));
+        assertEquals("FragmentTemplate1 1/1", screen(restarted));
         assertEquals(View.INVISIBLE, questionBox(restarted));
         Screens.request(restarted, HOME, 0, 0);
         click(restarted, R.id.layout_menu_item_switch);
