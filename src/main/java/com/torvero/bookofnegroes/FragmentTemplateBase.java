@@ -115,7 +115,7 @@ public class FragmentTemplateBase extends Fragment
            tv_question_question_label.setTypeface(Utils.get(getActivity(),
                    "fonts/crimsontext_semibold.ttf"));
            layout_question.setVisibility(View.VISIBLE);
-           tv_question_question_label.setTypeface(Utils.get(getActivity(),
+           tv_question.setTypeface(Utils.get(getActivity(),
                    "fonts/crimsontext_roman.ttf"));
            discussion_q = layout_question;
            discussion_q.setAlpha(0f);

@@ -69,6 +69,12 @@ public class PageTest {
         assertTrue(text(activity, R.id.layout_template1_name).getAlpha() < 1f);
         assertEquals(1f, text(activity, R.id.layout_template1_copy).getAlpha(), 0f);
 
+        open(activity, 1, 1);
+        TextView question = text(activity, R.id.layout_discussion_question_question);
+        assertEquals(activity.getString(R.string.c1p1Question), question.getText().toString());
+        assertSame(Utils.get(activity, "fonts/crimsontext_roman.ttf"), question.getTypeface());
+        assertSame(Utils.get(activity, "fonts/crimsontext_semibold.ttf"), text(activity, R.id.layout_discussion_question_label).getTypeface());
+
         assertTrue(open(activity, 5, 3) instanceof FragmentTemplate3);
         ViewGroup left = (ViewGroup) Screens.find(activity, R.id.double_column_left);
         assertEquals(1, left.getChildCount());
