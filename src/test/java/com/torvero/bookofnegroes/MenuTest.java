@@ -117,13 +117,18 @@ public class MenuTest {
         assertEquals(View.VISIBLE, questionBox(restarted));
     }
 
-    @Test
-    public void aboutOpensFromTheMenuAndClosesBackToIt() {
+    /** Opens a screen from the menu item, checks which screen shows, and closes back to the menu. */
+    private static void opensFromTheMenuAndClosesBackToIt(int item, Class<? extends Fragment> screen) {
         ActivityMain activity = menu();
-        click(activity, R.id.layout_menu_item_about_lower_line);
-        assertTrue(Screens.shown(activity) instanceof FragmentAbout);
+        click(activity, item);
+        assertTrue(screen.isInstance(Screens.shown(activity)));
         click(activity, R.id.layout_close_button);
         assertEquals("menu", screen(activity));
+    }
+
+    @Test
+    public void aboutOpensFromTheMenuAndClosesBackToIt() {
+        opensFromTheMenuAndClosesBackToIt(R.id.layout_menu_item_about_lower_line, FragmentAbout.class);
     }
 
     @Test
@@ -158,11 +163,7 @@ public class MenuTest {
 
     @Test
     public void creditsOpenFromTheMenuAndCloseReturnsToIt() {
-        ActivityMain activity = menu();
-        click(activity, R.id.layout_menu_item_credits_bet);
-        assertTrue(Screens.shown(activity) instanceof FragmentCredits);
-        click(activity, R.id.layout_close_button);
-        assertEquals("menu", screen(activity));
+        opensFromTheMenuAndClosesBackToIt(R.id.layout_menu_item_credits_bet, FragmentCredits.class);
     }
 
     @Test
