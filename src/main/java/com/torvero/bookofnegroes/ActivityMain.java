@@ -309,8 +309,9 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
         int anim_exit = R.anim.fade_out;
 
         //returning from the web view activity - go directly to the requested fragment
+        // A recreated activity (savedInstanceState set) keeps the screen its saved state restores.
 
-        if (trans_type >= 0) {
+        if (trans_type >= 0 && savedInstanceState == null) {
             b = getIntent().getExtras();
             trans_type = b.getInt("WEB_VIEW_TYPE", -1);
             String fragment_type = b.getString("FRAGMENT_TYPE", "");
@@ -357,7 +358,7 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
             fragment = Fragment.instantiate(this, fragment_name, b);
 
             load_fragment(fragment, anim_enter, anim_exit);
-        } else if (savedInstanceState == null || trans_type == -1)
+        } else if (savedInstanceState == null && trans_type == -1)
             //load title screen
         {
             fragment = FragmentTitle.newInstance();

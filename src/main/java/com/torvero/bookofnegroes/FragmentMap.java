@@ -2,6 +2,7 @@ package com.torvero.bookofnegroes;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.Display;
 import android.view.Gravity;
@@ -15,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 /**
  * Map screen. Pins and labels come from the "MAP_OBJECTS" array and are placed at fractional
@@ -52,7 +55,9 @@ public class FragmentMap extends Fragment {
         // navigation menu.
         if (b != null) {      	
         		// The array must be non-empty, because index 0 is read unconditionally below.
-        		mMapObjects = (MapObject[]) b.getParcelableArray("MAP_OBJECTS");
+        		// Arguments restored from a saved state hold a Parcelable[], so the entries are copied.
+        		Parcelable[] mapObjects = b.getParcelableArray("MAP_OBJECTS");
+        		mMapObjects = Arrays.copyOf(mapObjects, mapObjects.length, MapObject[].class);
         		
         		/* Create a footer */
     	        View footer = inflater.inflate(R.layout.layout_map_sidebar_footer, null);

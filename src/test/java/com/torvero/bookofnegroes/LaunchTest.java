@@ -3,13 +3,18 @@ package com.torvero.bookofnegroes;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +76,34 @@ public class LaunchTest {
         assertTrue(resumed instanceof FragmentTemplate1);
         assertEquals(3, resumed.getArguments().getInt("NAVIGATION_MENU_CHAPTER", -1));
         assertEquals(1, resumed.getArguments().getInt("NAVIGATION_MENU_PAGE", -1));
+    }
+
+    /** Android's restore after the app's process was ended: the saved state comes back parcelled. */
+    private static Fragment restored(Intent intent, Constants.TransitionRequestType type, int chapter, int page) {
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, intent).setup();
+        Screens.request(controller.get(), type, chapter, page);
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop();
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle state = Bundle.CREATOR.createFromParcel(parcel);
+        state.setClassLoader(ActivityMain.class.getClassLoader());
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class, intent).setup(state).get();
+        Screens.idle();
+        return Screens.shown(activity);
+    }
+
+    @Test
+    public void aRestoredActivityKeepsTheScreenItWasOn() {
+        Context context = RuntimeEnvironment.getApplication();
+        Fragment map = restored(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()),
+                Constants.TransitionRequestType.CUSTOM, 3, 9);
+        assertTrue(map instanceof FragmentMap);
+        assertEquals(9, map.getArguments().getInt("NAVIGATION_MENU_PAGE", -1));
+        assertEquals(2 + 6 * 2, ((ViewGroup) map.getView().findViewById(R.id.layout_map_relative_layout)).getChildCount());
+
+        assertTrue(restored(Screens.returning(3), Constants.TransitionRequestType.HOME, 0, 0) instanceof FragmentMenu);
     }
 
 }
