@@ -84,7 +84,7 @@ public class FragmentWebview extends FragmentTemplateBase {
 	    if (fragment_type.equals("FRAGMENT_MENU")) {
 	    		trans_type = 0;
 	    		transitionRequestType = TransitionRequestType.HOME;
-	    } else if (fragment_type.equals(TransitionRequestType.THANK_YOU)){
+	    } else if (fragment_type.equals("FRAGMENT_THANK_YOU")){
 	    	trans_type = 1;
 	    	transitionRequestType = TransitionRequestType.THANK_YOU;
 	    } else if (fragment_type.equals(TransitionRequestType.ADDITIONAL_INTERVIEWS)||fragment_type.equals("FRAGMENT_INTERVIEWS")){

@@ -178,8 +178,9 @@ public class MenuTest {
         Screens.request(activity, NEXT, 0, 0);
         click(activity, R.id.fragment_menu_layout_explore_more);
         assertTrue(Screens.shown(activity) instanceof FragmentWebview);
-        assertEquals(activity.getString(R.string.url_bet_full),
-                shadowOf(activity).getNextStartedActivity().getStringExtra("WEB_VIEW_URL"));
+        Intent explore = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.url_bet_full), explore.getStringExtra("WEB_VIEW_URL"));
+        assertEquals(1, explore.getIntExtra("WEB_VIEW_TYPE", -1));
 
         Screens.request(activity, LAST, 0, 0);
         click(activity, R.id.layout_menu_textview_start_again);
