@@ -17,16 +17,16 @@ public class WebViewActivity extends Activity {
     	
     	web_view.set_web_view_type(is_intro);
     	
-		web_view.loadUrl(url);
-
-		// On KitKat and above, a fixed mobile browser user-agent is set after loadUrl has been
-		// called.
+		// On KitKat and above, a fixed mobile browser user-agent is set before loadUrl, so the
+		// first request already carries it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			
 			web_view.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 4.4; Nexus 5 Build/_BuildID_) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36");
 		
 		} 
 		
+		web_view.loadUrl(url);
+
     	setContentView(web_view.getLayout());
     	
     	
@@ -78,6 +78,19 @@ public class WebViewActivity extends Activity {
     @Override
     protected void onResume() {
             super.onResume();
+            
+            if (web_view != null) {
+            	web_view.onResume();
+            }
+    }
+    
+    @Override
+    protected void onDestroy() {
+            super.onDestroy();
+            
+            if (web_view != null) {
+            	web_view.destroy();
+            }
     }
     
     public void load_main_activity(){

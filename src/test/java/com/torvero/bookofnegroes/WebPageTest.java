@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,7 +60,9 @@ public class WebPageTest {
         Screens.find(reading, R.id.fragment_menu_title_url).performClick();
         Intent intent = opened(reading, "http://www." + reading.getString(R.string.url_bet), 0, false);
 
-        View page = build(intent).findViewById(android.R.id.content);
+        View page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().pause().resume().get()
+                .findViewById(android.R.id.content);
+        assertTrue(shadowOf((WebView) Screens.find(page, HTML5WebView.class)).wasOnResumeCalled());
         assertEquals(View.GONE, Screens.find(page, TextView.class).getVisibility());
         ImageView close = Screens.find(page, ImageView.class);
         assertEquals(View.VISIBLE, close.getVisibility());
