@@ -152,6 +152,15 @@ public class FragmentTutorial extends Fragment {
 	        }}, DELAY_MILLIS_FULLSCREEN_IMAGE_GONE);
 	}
 	@Override
+	public void onPause() {
+		super.onPause();
+		// Stops the delayed intro post and the image switches, which onResume starts again. A
+		// cancelled Timer takes no new task, so a fresh one waits for the resume.
+		mHandler.removeCallbacksAndMessages(null);
+		mTimer.cancel();
+		mTimer = new Timer();
+	}
+	@Override
 	public void onDetach() {
 		// Stops the delayed intro post and every scheduled image switch.
 		super.onDetach();

@@ -146,4 +146,11 @@ public class FragmentVideoFullScreen extends Fragment
 		mPlayer.stop();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The fragment's view, and with it the surface, is gone by now, so the player is released.
+		mPlayer.release();
+	}
+
 }

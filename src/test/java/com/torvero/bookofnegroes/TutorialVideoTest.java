@@ -1,5 +1,6 @@
 package com.torvero.bookofnegroes;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -13,7 +14,10 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
@@ -102,16 +106,26 @@ public class TutorialVideoTest {
         assertTrue(Screens.shown(activity) instanceof FragmentVideoFullScreen);
         idleFor(100);
         assertTrue(Screens.shown(activity) instanceof FragmentTutorial);
+        Screens.idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
     public void tutorialShowsTheIntroThenEachImageInTurnAndTheLastOpensTheFirstPage() throws InterruptedException {
-        ActivityMain activity = Screens.launch();
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        ActivityMain activity = controller.get();
         activity.onTransitionRequested(TUTORIAL, 0, 0, 0, null, null);
         Screens.idle();
         View intro = Screens.find(activity, R.id.fragment_tutorial_intro_image);
         ImageSwitcher images = (ImageSwitcher) Screens.find(activity, R.id.fragment_tutorial_content_image_switcher);
         idleFor(1500);
+        controller.pause();
+        idleFor(4000);
+        assertEquals(View.VISIBLE, intro.getVisibility());
+        controller.resume();
+        idleFor(3500);
         assertEquals(View.VISIBLE, intro.getVisibility());
         idleFor(1000);
         assertEquals(View.GONE, intro.getVisibility());
