@@ -144,7 +144,7 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 	        	public void onClick(View the_v) {
 	        		
 	        		// Inhibit image movement
-	                v.setOnTouchListener(null);
+	                mForegroundImage.setOnTouchListener(null);
 	        		
 		            // Analytics label, for example "name: chapter 2, page 5".
 		            String label = String.format("%s: chapter %d, page %d",
@@ -168,7 +168,7 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 		                	mCloseButton.setVisibility(View.GONE);
 		                	
 		                	// Provide method of allowing image to move
-				            set_listener(v);
+				            set_listener(mForegroundImage);
 		        		}
 		        	});
 	        	}
@@ -270,6 +270,9 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 	    // Masking strips the pointer index bits so POINTER_DOWN/UP match for any finger.
 	    switch (event.getAction() & MotionEvent.ACTION_MASK) {
 	    case MotionEvent.ACTION_DOWN:
+ 		   // The picture's unscaled size, which the drag and zoom clamps multiply by the scale.
+ 		   mImageWidth = view.getDrawable().getIntrinsicWidth();
+ 		   mImageHeight = view.getDrawable().getIntrinsicHeight();
  		   mSavedGestureMatrix.set(mCurrentGestureMatrix);
  	       start.set(event.getX(), event.getY());
  	       mCurrentGestureMode = GESTURE_DRAG;
@@ -337,6 +340,8 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 	             if(scaleX * scale > MIN_ZOOM && scaleX * scale < MAX_ZOOM) {
 		             mCurrentGestureMatrix.postScale(scale, scale, mid.x, mid.y);
 		             mCurrentGestureMatrix.getValues(values);
+		             scaleX = values[Matrix.MSCALE_X];
+		             scaleY = values[Matrix.MSCALE_Y];
 		             float dX = 0;
 		             float dY = 0;
 		             float transformX = values[Matrix.MTRANS_X];

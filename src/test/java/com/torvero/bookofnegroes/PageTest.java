@@ -165,16 +165,26 @@ public class PageTest {
 
         View pane = Screens.find(activity, R.id.layout_template8_foreground);
         View close = Screens.find(activity, R.id.layout_close_button);
+        View panel = Screens.find(activity, R.id.foreground_image_view);
+        View text = Screens.find(activity, R.id.ll_margin_top);
+        int top = margin(text);
         Screens.find(activity, R.id.layout_template8_expand_icon).performClick();
         Screens.idle();
         assertEquals(activity.getResources().getDimension(R.dimen.layout_pane_translate), pane.getTranslationX(), 0.5f);
         assertEquals(View.VISIBLE, close.getVisibility());
         assertTrue(Screens.events().toString().contains("action=Enlarged picture"));
+        long t = SystemClock.uptimeMillis();
+        touch(panel, t, MotionEvent.ACTION_DOWN, 500);
+        touch(panel, t, MotionEvent.ACTION_MOVE, 460);
+        assertEquals(top, margin(text));
 
         close.performClick();
         Screens.idle();
         assertEquals(0f, pane.getTranslationX(), 0f);
         assertEquals(View.GONE, close.getVisibility());
+        touch(panel, t, MotionEvent.ACTION_DOWN, 500);
+        touch(panel, t, MotionEvent.ACTION_MOVE, 460);
+        assertEquals(top - 40, margin(text));
     }
 
     @Test
