@@ -56,13 +56,14 @@ public class FragmentTemplateBase extends Fragment
     boolean wait_for_click;
     public int margin_top;
     /**
-     * BACKGROUND must hold a string resource id. A 0 or unknown id makes getString throw
+     * BACKGROUND holds a drawable resource id, whose string is the drawable's file path. A 0 id,
+     * meaning no background, gives null; an unknown id makes getString throw
      * Resources.NotFoundException.
      */
     public String get_back_filename()
     {
         int background = b.getInt("BACKGROUND");
-        return this.getResources().getString(background);
+        return background != 0 ? this.getResources().getString(background) : null;
     }
     public ArrayList<TextView> title_views;
     public ArrayList<SpanInfo> span_terms;
