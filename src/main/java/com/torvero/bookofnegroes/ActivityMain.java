@@ -248,11 +248,10 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
     };
 
     /**
-     * Page counts per chapter, used only for NAVIGATION_MENU_TOTAL_PAGES and createBundles.
-     * Navigation uses the mFragments row lengths, which differ for chapter 6 (5 entries) and
-     * chapter 7 (17 entries).
+     * Page counts per chapter, used only for NAVIGATION_MENU_TOTAL_PAGES and createBundles. They
+     * equal the mFragments row lengths, which navigation uses.
      */
-    private int[] mChapters = {3, 10, 10, 10, 7, 7, 6, 14};
+    private int[] mChapters = {3, 10, 10, 10, 7, 7, 5, 17};
 
     /**
      * Order matters here. init() fills the navigation arrays that createBundle indexes, and it
@@ -672,9 +671,9 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
     }
 
     /**
-     * Builds one bundle per page, sized from mChapters rather than mFragments. For example,
-     * chapter 7 gets 14 bundles, covering pages 0 to 13. The first dimension is one row per
-     * chapter. The placeholder inner arrays of length 1 are replaced in the loop.
+     * Builds one bundle per page, sized from mChapters. For example, chapter 7 gets 17 bundles,
+     * covering pages 0 to 16. The first dimension is one row per chapter. The placeholder inner
+     * arrays of length 1 are replaced in the loop.
      */
     private Bundle[][] createBundles() {
         Bundle b;
@@ -1276,9 +1275,8 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
         //for hilighting bar in navigation menu
         b.putInt("NAVIGATION_MENU_PAGE", page);
         b.putInt("NAVIGATION_MENU_CHAPTER", chapter);
-        // The page count shown in the navigation menu comes from mChapters, not from the
-        // mFragments row that NEXT and PREVIOUS wrap on. For example, chapter 7 reports 14 here
-        // while its row holds 17 entries.
+        // The page count shown in the navigation menu, the length of the mFragments row that
+        // NEXT and PREVIOUS wrap on. For example, chapter 7 reports 17.
         b.putInt("NAVIGATION_MENU_TOTAL_PAGES", mChapters[chapter]);
 
         if (chapter == 0) {
@@ -2232,7 +2230,7 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
                         R.drawable.c2p10_preview,
         }, { //C2
         R.drawable.c3p1_preview,
-                R.drawable.c3p1_preview,
+                R.drawable.c3p2_preview,
                 R.drawable.c3p3_preview,
                 R.drawable.c3p4_preview,
                 R.drawable.c3p5_preview,
