@@ -44,8 +44,8 @@ public class ButtonRibbon extends ImageView {
 
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // A multiply filter darkens the image while the finger is down. ACTION_UP
-                        // and ACTION_HOVER_EXIT clear it.
+                        // A multiply filter darkens the image while the finger is down. ACTION_UP,
+                        // ACTION_HOVER_EXIT and ACTION_CANCEL clear it.
                         ButtonRibbon.this.setColorFilter(0xBBBBBBBB, PorterDuff.Mode.MULTIPLY);
                         break;
 
@@ -59,6 +59,7 @@ public class ButtonRibbon extends ImageView {
                         break;
 
                     case MotionEvent.ACTION_HOVER_EXIT:
+                    case MotionEvent.ACTION_CANCEL:
                         ButtonRibbon.this.clearColorFilter();
                         break;
                 }

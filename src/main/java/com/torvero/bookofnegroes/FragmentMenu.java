@@ -315,6 +315,7 @@ public class FragmentMenu extends FragmentTemplateBase {
 			
 			mLinearLayout.addView(menuItem);
 		}
+		mChapterImages.recycle();
 
 		mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override

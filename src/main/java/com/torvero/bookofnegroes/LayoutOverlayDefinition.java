@@ -87,7 +87,7 @@ public class LayoutOverlayDefinition extends LinearLayout {
 			if (resouce_set == false) {
 				setBackground(getResources().getDrawable(R.drawable.img_callout_top));
 				mParams.setMargins(6, 30, 6, 0);
-				mTerm.setLayoutParams(mParams);
+				mTerm.setLayoutParams(new LinearLayout.LayoutParams(mParams));
 				mParams.setMargins(6, 12, 6, 12);
 				mDefinition.setLayoutParams(mParams);
 				resouce_set = true;
@@ -99,7 +99,7 @@ public class LayoutOverlayDefinition extends LinearLayout {
 			if (resouce_set == false) {
 				setBackground(getResources().getDrawable(R.drawable.img_callout_bottom));
 				mParams.setMargins(6, 12, 6, 0);
-				mTerm.setLayoutParams(mParams);
+				mTerm.setLayoutParams(new LinearLayout.LayoutParams(mParams));
 				mParams.setMargins(6, 0, 6, 30);
 				mDefinition.setLayoutParams(mParams);
 				resouce_set = true;

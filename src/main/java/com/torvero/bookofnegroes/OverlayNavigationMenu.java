@@ -53,11 +53,13 @@ public class OverlayNavigationMenu extends ScrollView {
 
     @Override
 	protected void onAttachedToWindow() {
+	    super.onAttachedToWindow();
 	    Log.d(LOG_TAG, "onAttachedToWindow()");
     }
 
     @Override
 	protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         Log.d(LOG_TAG, "onDetachedFromWindow()");
     }
 
