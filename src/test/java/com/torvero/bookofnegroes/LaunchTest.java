@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -96,9 +95,7 @@ public class LaunchTest {
 
     @Test
     public void aRestoredActivityKeepsTheScreenItWasOn() {
-        Context context = RuntimeEnvironment.getApplication();
-        Fragment map = restored(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()),
-                Constants.TransitionRequestType.CUSTOM, 3, 9);
+        Fragment map = restored(Screens.launcher(), Constants.TransitionRequestType.CUSTOM, 3, 9);
         assertTrue(map instanceof FragmentMap);
         assertEquals(9, map.getArguments().getInt("NAVIGATION_MENU_PAGE", -1));
         assertEquals(2 + 6 * 2, ((ViewGroup) map.getView().findViewById(R.id.layout_map_relative_layout)).getChildCount());

@@ -30,8 +30,13 @@ final class Screens {
 
     /** Starts the app as the launcher does. */
     static ActivityMain launch() {
+        return launch(launcher());
+    }
+
+    /** The intent the launcher starts the app with. */
+    static Intent launcher() {
         Context context = RuntimeEnvironment.getApplication();
-        return launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
 
     static ActivityMain launch(Intent intent) {

@@ -1,6 +1,5 @@
 package com.torvero.bookofnegroes;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -112,9 +110,7 @@ public class TutorialVideoTest {
 
     @Test
     public void tutorialShowsTheIntroThenEachImageInTurnAndTheLastOpensTheFirstPage() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, Screens.launcher()).setup();
         ActivityMain activity = controller.get();
         activity.onTransitionRequested(TUTORIAL, 0, 0, 0, null, null);
         Screens.idle();
