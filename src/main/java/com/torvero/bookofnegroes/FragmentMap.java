@@ -91,9 +91,8 @@ public class FragmentMap extends Fragment {
 	            // container's measured size before any pin is positioned.
 	            mMapWidth = display.getWidth();
 	            mMapHeight = display.getHeight();
-    	        // Width is divided by density while height stays in pixels. For example, 60 px at
-    	        // density 2 gives a width of 30.
-    	        mPinWidth = (int) (getResources().getDimension(R.dimen.layout_map_button_pin_width)/ getResources().getDisplayMetrics().density);
+    	        // Both in pixels, the pin's size on screen, like the positions they offset.
+    	        mPinWidth = (int) getResources().getDimension(R.dimen.layout_map_button_pin_width);
     	        mPinHeight = (int) getResources().getDimension(R.dimen.layout_map_button_pin_height);
     	        /* Find out the dimensions the map display is given */
                 final RelativeLayout relativeLayout = (RelativeLayout) v.findViewById(R.id.layout_map_relative_layout);
