@@ -40,6 +40,8 @@ public class FragmentTemplateBase extends Fragment
 {
     public Bundle b;
     public View scroll_listener;
+    /** The title fade listener that set_credits_listerner or set_interviews_listerner adds. */
+    ViewTreeObserver.OnScrollChangedListener title_scroll_listener;
     private float start_y;
     private float cur_y;
     private float past_y;
@@ -688,6 +690,17 @@ public class FragmentTemplateBase extends Fragment
             }
         };
         the_v.getViewTreeObserver().addOnScrollChangedListener(scroll);
+        title_scroll_listener = scroll;
+    }
+    /**
+     * The title fade listener sits on the window's observer, which outlives this view, so it
+     * leaves with the view.
+     */
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        getView().getViewTreeObserver().removeOnScrollChangedListener(title_scroll_listener);
     }
     public void set_credits_listerner(ScrollView the_v)
     {
@@ -699,6 +712,7 @@ public class FragmentTemplateBase extends Fragment
             }
         };
         the_v.getViewTreeObserver().addOnScrollChangedListener(scroll);
+        title_scroll_listener = scroll;
         
     }
     /**
