@@ -33,6 +33,10 @@ public class FragmentVideoFullScreen extends Fragment
 	 * Ensures the transition is requested at most once, whether from the swipe or from completion.
 	 */
 	private boolean is_complete;
+	/**
+	 * Whether the surface exists, between surfaceCreated and surfaceDestroyed.
+	 */
+	private boolean mSurfaceCreated;
 	
 	@Override
     public View onCreateView(LayoutInflater inflater, 
@@ -111,11 +115,13 @@ public class FragmentVideoFullScreen extends Fragment
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		mSurfaceCreated = false;
 		mPlayer.stop();
 	}
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+        mSurfaceCreated = true;
         mPlayer.setDisplay(holder);
         // Prepares asynchronously. Playback starts in onPrepared.
         mPlayer.prepareAsync();
@@ -142,8 +148,16 @@ public class FragmentVideoFullScreen extends Fragment
 	public void onPause() {
 		super.onPause();
 		// A stopped MediaPlayer must be prepared again before it can start. surfaceCreated calls
-		// prepareAsync again when the surface is recreated.
+		// prepareAsync again when the surface is recreated, and onResume when the surface stayed.
 		mPlayer.stop();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mSurfaceCreated) {
+			mPlayer.prepareAsync();
+		}
 	}
 
 	@Override
