@@ -97,6 +97,15 @@ public class MapSliderTest {
         Screens.idle();
         assertTrue(Screens.shown(activity) instanceof FragmentMap);
         assertEquals(9, Screens.shown(activity).getArguments().getInt("NAVIGATION_MENU_PAGE"));
+
+        // A page opened elsewhere places the strip by the chapter's 17 pages: a touch stays on it.
+        activity = open(7, 2);
+        slider = (OverlayNavigationMenu) Screens.find(activity, R.id.overlay_navigation_menu);
+        finger(slider, MotionEvent.ACTION_DOWN, 100);
+        finger(slider, MotionEvent.ACTION_MOVE, 120);
+        finger(slider, MotionEvent.ACTION_MOVE, 122);
+        ImageView thumbnail = (ImageView) slider.findViewById(R.id.overlay_navigation_menu_item_thumbnail);
+        assertEquals(R.drawable.c8p3_preview, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
     }
 
     private static List<View> children(ViewGroup map, int id) {
