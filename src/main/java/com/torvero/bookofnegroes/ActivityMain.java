@@ -311,10 +311,6 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
         // A recreated activity (savedInstanceState set) keeps the screen its saved state restores.
 
         if (trans_type >= 0 && savedInstanceState == null) {
-            b = getIntent().getExtras();
-            trans_type = b.getInt("WEB_VIEW_TYPE", -1);
-            String fragment_type = b.getString("FRAGMENT_TYPE", "");
-            Constants.TransitionRequestType type;
             b = new Bundle();
             // Codes match those put by load_webview. 0 is the menu, 1 the thank-you screen, 2 the
             // interviews. Any other non-negative value resumes the saved chapter and page.
@@ -323,7 +319,6 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
                     // The menu gets the same sponsor text color as a HOME request in
                     // onTransitionRequested.
                     b.putInt("SPONSOR_TEXT_COLOR", getResources().getColor(R.color.theme_default_accent));
-                    type = Constants.TransitionRequestType.HOME;
                     mCurrentFragmentType = "FRAGMENT_MENU";
                     fragment_name = mFragmentMenu;
                     break;
@@ -341,7 +336,6 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
                     fragment_name = mFragmentAdditionalInterviews;
                     break;
                 default:
-                    type = Constants.TransitionRequestType.LAST;
                     // The return code can arrive before any position was saved. Falling back to
                     // chapter 0 page 0 keeps the mFragments lookup in range.
                     if (mCurrentChapter == -1) {

@@ -2,7 +2,6 @@ package com.torvero.bookofnegroes;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -78,8 +77,6 @@ public class FragmentInterviews extends FragmentTemplateBase {
                 tv.setTypeface(Utils.get(getActivity(), "fonts/crimsontext_roman.ttf"));
                 
                 ll_r.addView(ll_i);
-
-                final String device_type = Build.MODEL;
                 // The index is copied into the listener now. Each cell therefore keeps its own
                 // video, even though count keeps changing.
                 ll_i.setOnClickListener(new BETOnClickListener(count));

@@ -40,7 +40,6 @@ public class FragmentTemplate0 extends FragmentTemplateBase {
 		LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll_margin_top);
 		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) ll.getLayoutParams();
 		
-		int half_height = display_size.y / 2;
 		// setMargins takes pixels, so on a display 1920 high the top margin is 960 - 40 = 920.
 		cur_margin_top = (display_size.y / 2) - 40;
 		lp.setMargins(lp.leftMargin,cur_margin_top,lp.rightMargin,lp.bottomMargin);

@@ -25,8 +25,6 @@ public class FragmentTemplate1 extends FragmentTemplateBase {
 		b = this.getArguments();
 		v = inflater.inflate(R.layout.fragment_template1, container, false);
 		if (b == null) return v;
-		b.getInt("CURRENT_CHAPTER");
-		b.getInt("CURRENT_PAGE");
 		scroll_type = b.getString("PAGE_SCROLL_TYPE");
 
 		handle_display_size();
@@ -56,8 +54,6 @@ public class FragmentTemplate1 extends FragmentTemplateBase {
 		// FOREGROUND wins over IMG. The background is narrowed to half the display width so the
 		// foreground has room beside it.
 		if (foreground!=0){
-			int width = (int) (getResources().getDimension(R.dimen.background_img_width_foreground));
-
 			img_background.getLayoutParams().width = display_size.x/2;
 
 			img_foreground.setImageDrawable(getResources().getDrawable(foreground));

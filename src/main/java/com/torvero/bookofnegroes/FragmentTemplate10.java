@@ -1,12 +1,9 @@
 package com.torvero.bookofnegroes;
 
-import android.content.pm.ApplicationInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,8 +24,6 @@ public class FragmentTemplate10 extends FragmentTemplateBase {
 		v = inflater.inflate(R.layout.fragment_template10, container, false);
 		b = this.getArguments();
 		if (b == null) return v;
-		b.getInt("CURRENT_CHAPTER");
-		b.getInt("CURRENT_PAGE");
 
 		handle_display_size();
 		scroll_type = b.getString("PAGE_SCROLL_TYPE");
@@ -40,20 +35,11 @@ public class FragmentTemplate10 extends FragmentTemplateBase {
 		set_margin_top_to_layout(display_size.y);
 		set_listener(this.v);
 
-		int debugFlag = (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
-
 		View layer_primary = this.v.findViewById(R.id.ll_margin_top);
 		layer_primary.setVisibility(View.VISIBLE);
-		TextView name_primary = (TextView) this.v.findViewById(R.id.layout_template10_name_primary);
-		TextView title_primary = (TextView) this.v.findViewById(R.id.layout_template10_title_primary);
-		TextView copy_primary = (TextView) this.v.findViewById(R.id.layout_template10_copy_primary);
 		TextView tv_pull1    = (TextView) this.v.findViewById(R.id.layout_template10_pull1);
 		TextView tv_pull2    = (TextView) this.v.findViewById(R.id.layout_template10_pull2);
 		ImageView img_background = (ImageView) v.findViewById(R.id.layout_template10_background);
-
-		View layout_discussion_question = this.v.findViewById(R.id.layout_discussion_question);
-		TextView layout_discussion_question_label = (TextView) this.v.findViewById(R.id.layout_discussion_question_label);
-		TextView layout_discussion_question_question = (TextView) this.v.findViewById(R.id.layout_discussion_question_question);
 
 		//pull quote text
 		String pull1 = b.getString("PULL1");
@@ -97,7 +83,6 @@ public class FragmentTemplate10 extends FragmentTemplateBase {
 
 		Integer thumbnail = b.getInt("THUMB_IMG");
 		if (thumbnail!=0) {
-			getResources().getDrawable(thumbnail);
 			int w = (int)getResources().getDimension(R.dimen.layout_template10_video_thumbnail_width);
 			// The thumbnail is capped at 42% of the display width. On a 1920 px wide display, the
 			// cap is 806 px.
@@ -119,11 +104,6 @@ public class FragmentTemplate10 extends FragmentTemplateBase {
 	}
 
 	String url = b.getString("VIDEO_RESOURCE");
-
-	EditText mEditText = (EditText) this.v.findViewById(R.id.layout_template10_test_custom_url_edittext);
-
-
-	String deviceName = android.os.Build.MODEL;
 
 	// The click listener is attached even when no thumbnail was set.
 	mExpandButton.setOnClickListener(Utils.createWebviewOnClickListener(getActivity(), this.v, url, Constants.TransitionRequestType.WEBVIEW_FROM_CHAPTER));

@@ -43,8 +43,6 @@ public class FragmentTemplate3 extends FragmentTemplateBase {
 		b = this.getArguments();
 		v = inflater.inflate(R.layout.fragment_template3, container, false);
 		if (b == null) return v;
-		b.getInt("CURRENT_CHAPTER");
-		b.getInt("CURRENT_PAGE");
 		scroll_type = b.getString("PAGE_SCROLL_TYPE");
 
 		handle_display_size();

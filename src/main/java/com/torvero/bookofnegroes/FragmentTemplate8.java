@@ -3,7 +3,6 @@ package com.torvero.bookofnegroes;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -92,8 +91,6 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
         v = inflater.inflate(R.layout.fragment_template8, container, false);
         b = getArguments();
         
-        int current_chapter = b.getInt("CURRENT_CHAPTER");
-		int current_page = b.getInt("CURRENT_PAGE");
 		scroll_type = b.getString("PAGE_SCROLL_TYPE");
        
         //main actions of template 8 
@@ -179,12 +176,10 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 	    	
 	    	int background = b.getInt("BACKGROUND");
 	        img_background.setImageDrawable(getResources().getDrawable(background));
-	        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)img_background.getLayoutParams();
 	        // Background takes half the display width, for example 640 px on a 1280 px display.
 	        img_background.getLayoutParams().width = (int)(display_size.x * .5);
 	        
 	        final String url = b.getString("VIDEO_RESOURCE");
-	        final String s = Build.MODEL;
 	        mExpandButton.setImageResource(R.drawable.ic_video);
 	        mExpandButton.setOnClickListener(new View.OnClickListener() {
 				
@@ -242,11 +237,8 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
   
     public void position_expand_button(){
 		//button layout position and margins
-	    float max_screen_resolution = (float)display_size.x / (float)display_size.y;
-
 		// round icon expand layout width & height 
 		int exp_size = (int)getResources().getDimension(R.dimen.layout_icon_expand_size);
-		float pct_v = (float)exp_size / (float)display_size.y;
 			 
 		int start_point = (int) (0.097f * display_size.y);
 

@@ -209,7 +209,6 @@ public class FragmentTemplateBase extends Fragment
     {
         int[] tv_c = new int [2];
         dv.getLocationOnScreen(tv_c);
-        float dv_h = dv.getHeight();
         float fade_size = display_size.y * (is_mid? .90f : .75f);
         if ( tv_c[1] > fade_size )
         {
@@ -294,7 +293,6 @@ public class FragmentTemplateBase extends Fragment
         {
              @Override public void onAnimationEnd(Animator animation)
             {
-               LinearLayout tv_title1 = (LinearLayout) v.findViewById(R.id.ll_margin_top);  
               // Commits the end position so the next drag continues from it.
               cur_margin_top = params.topMargin;
                if (!is_next_page)
@@ -465,15 +463,11 @@ public class FragmentTemplateBase extends Fragment
     public void set_width_of_copy(float per)
     {
         TextView tv = title_views.get(title_views.size() - 1);
-        DisplayMetrics metrics = new DisplayMetrics();
         float mid_x = display_size.x * per;
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float logicalDensity = metrics.density;
         
 
         ViewGroup ll = (ViewGroup) v.findViewById(R.id.ll_margin_top);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) ll.getLayoutParams();
-        int scaled_mid_x = (int) Math.ceil((int)mid_x * logicalDensity);
         lp.setMargins((int) mid_x, lp.topMargin, lp.rightMargin, lp.bottomMargin); 
         ll.setLayoutParams(lp);
         int obj_w = (int) this.getResources().getDimension(R.dimen.double_padding_right);
@@ -498,7 +492,6 @@ public class FragmentTemplateBase extends Fragment
     {
         int background = b.getInt("BACKGROUND");
         String backgroundFileName = get_back_filename();
-        b.getInt("ZOOM_SCALE_AMT");
         if (background != 0)
         {
             
@@ -774,8 +767,6 @@ public class FragmentTemplateBase extends Fragment
                 }
                 else
                 {
-                    int the_chapter = b.getInt("CURRENT_CHAPTER");
-                    int the_page = b.getInt("CURRENT_PAGE");
                     cur_y = event.getY();
                     is_up = start_y > cur_y;
                     if (cur_y < past_y)

@@ -137,7 +137,6 @@ public class FragmentVideoFullScreen extends Fragment
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		ActivityMain am = (ActivityMain)getActivity();
 		if (!is_complete) {
 			((Constants.OnTransitionRequestListener) getActivity()).onTransitionRequested(Constants.TransitionRequestType.TUTORIAL, 0, 0, 0, null, null);
 			is_complete = true;

@@ -111,7 +111,6 @@ public class FragmentWebview extends FragmentTemplateBase {
 	           	// host must be an ActivityMain.
 	           	String url = b.getString("URL");
 	           	if (url != null) {
-	           		b.getString("WEBVIEW_TYPE");
 	           		ActivityMain act = (ActivityMain)getActivity();
 	           		act.load_webview(url,trans_type);
 	           }
