@@ -409,7 +409,7 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
 
         SharedPreferences prefs = this.getSharedPreferences("PREFS_FILE", MODE_PRIVATE);
         String questions_disabled = prefs.getString("DISCUSSION_QUESTIONS_DISABLED", null);
-        mQuestionsDisabled = questions_disabled != null && questions_disabled.toString().equals("true") ? true : false;
+        mQuestionsDisabled = questions_disabled != null && questions_disabled.equals("true");
     }
 
     /**
@@ -670,7 +670,6 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
      * arrays of length 1 are replaced in the loop.
      */
     private Bundle[][] createBundles() {
-        Bundle b;
         //first element is first dimension of max chapter, second is sec dimension of max chapter pages
         Bundle[][] bundles = new Bundle[mChapters.length][1];
 
@@ -678,8 +677,7 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
         for (int i = 0; i < mChapters.length; i++) {
             bundles[i] = new Bundle[mChapters[i]];
             for (int j = 0; j < mChapters[i]; j++) {
-                b = createBundle(i, j, 0);
-                bundles[i][j] = b;
+                bundles[i][j] = createBundle(i, j, 0);
             }
         }
         return bundles;

@@ -29,16 +29,14 @@ public class FragmentAbout extends Fragment {
         
         // A missing key reads as "", which selects THANK_YOU below.
         String requestInfo = getArguments().getString("FRAGMENT_TYPE", "");
-        final Constants.TransitionRequestType type;
+        final Constants.TransitionRequestType transitionRequestType;
          
         // Only the exact string "FRAGMENT_MENU" leads back HOME. Any other value, including a
         // missing one, goes to THANK_YOU.
         if (requestInfo.equals("FRAGMENT_MENU"))
-            type = Constants.TransitionRequestType.HOME;
+            transitionRequestType = Constants.TransitionRequestType.HOME;
         else
-            type = Constants.TransitionRequestType.THANK_YOU;      
-        
-        final Constants.TransitionRequestType transitionRequestType = type;       
+            transitionRequestType = Constants.TransitionRequestType.THANK_YOU;      
 
         ImageView closeButton = (ImageView) v.findViewById(R.id.layout_close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {

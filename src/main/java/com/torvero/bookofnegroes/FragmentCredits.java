@@ -30,12 +30,11 @@ public class FragmentCredits extends FragmentTemplateBase {
      */
     private void add_title_views(LinearLayout ll){
         int count = ll.getChildCount();  
-        View tempT_v;
         for(int i = 0; i < count; i++){   
             if (ll.getChildAt(i) instanceof TextView){                
-                tempT_v = ll.getChildAt(i);                
-                ((TextView)tempT_v).setTypeface(Utils.get(getActivity(), "fonts/crimsontext_roman.ttf"));
-                title_views.add((TextView)tempT_v);                         
+                TextView tv = (TextView) ll.getChildAt(i);
+                tv.setTypeface(Utils.get(getActivity(), "fonts/crimsontext_roman.ttf"));
+                title_views.add(tv);
             }
         }
     }

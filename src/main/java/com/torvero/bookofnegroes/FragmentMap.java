@@ -139,7 +139,7 @@ public class FragmentMap extends Fragment {
         			    	            	// and 2 and the footer reads "loc0, loc2". Only 32
         			    	            	// pins are addressable, because Java masks the shift
         			    	            	// count, so 1 << 32 is 1.
-        			    	            	if ((mMapObjects[curPosition].mPositions & (int)(1 << i)) != 0) {
+        			    	            	if ((mMapObjects[curPosition].mPositions & (1 << i)) != 0) {
         				    	            	if (firstLocation == false)
         					    	          			locations += ", ";
         				    	            	mPinButtons[i].setActivated(true);

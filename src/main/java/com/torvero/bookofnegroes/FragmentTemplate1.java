@@ -41,9 +41,9 @@ public class FragmentTemplate1 extends FragmentTemplateBase {
 		ImageView img_background = (ImageView) v.findViewById(R.id.layout_template1_background);
 		// Bundle.getInt returns 0 for a missing key, so 0 here means "no image" for BACKGROUND,
 		// FOREGROUND and IMG alike.
-		Integer background = b.getInt("BACKGROUND");
-		Integer foreground = b.getInt("FOREGROUND");
-		Integer portrait_img = b.getInt("IMG");
+		int background = b.getInt("BACKGROUND");
+		int foreground = b.getInt("FOREGROUND");
+		int portrait_img = b.getInt("IMG");
 
 		if (background!=0) {
 			img_background.setImageDrawable(getResources().getDrawable(background));

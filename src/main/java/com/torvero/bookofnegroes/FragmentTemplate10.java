@@ -71,7 +71,7 @@ public class FragmentTemplate10 extends FragmentTemplateBase {
 			tv_pull2.setTextColor(color_convert);
 		}
 
-		Integer background = b.getInt("BACKGROUND");
+		int background = b.getInt("BACKGROUND");
 
 		if (background!=0) {
 			img_background.setImageDrawable(getResources().getDrawable(background));
@@ -81,7 +81,7 @@ public class FragmentTemplate10 extends FragmentTemplateBase {
 		mExpandButton = (ImageView) this.v.findViewById(R.id.layout_template10_video_icon);
 		mThumbnail = (ImageView) this.v.findViewById(R.id.layout_template10_video_thumbnail);
 
-		Integer thumbnail = b.getInt("THUMB_IMG");
+		int thumbnail = b.getInt("THUMB_IMG");
 		if (thumbnail!=0) {
 			int w = (int)getResources().getDimension(R.dimen.layout_template10_video_thumbnail_width);
 			// The thumbnail is capped at 42% of the display width. On a 1920 px wide display, the
@@ -95,7 +95,7 @@ public class FragmentTemplate10 extends FragmentTemplateBase {
 			ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mExpandButton.getLayoutParams();
 			int button_margin_left = (int) getResources().getDimension(R.dimen.video_thumbnail_margin_left);
 			int button_size = (int) getResources().getDimension(R.dimen.layout_icon_expand_size);
-			int edge_spacing = (int) (2);
+			int edge_spacing = 2;
 			// Places the expand button so its right edge sits 2 px past the thumbnail's right
 			// edge. Math.min repeats the cap so the button tracks the displayed width. With margin
 			// 40, width 500 and button 60, the left margin is 40+500-60+2 = 482.

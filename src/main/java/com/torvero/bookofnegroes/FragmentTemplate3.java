@@ -93,7 +93,7 @@ public class FragmentTemplate3 extends FragmentTemplateBase {
 		set_margin_top_to_layout(display_size.y / ("SCROLL_TYPE_TWO_COLUMN".equals(scroll_type)? 1f : 4f));
 
 		//assign values
-		Integer background = b.getInt("BACKGROUND");
+		int background = b.getInt("BACKGROUND");
 		// A BACKGROUND of 0 (missing) keeps whatever the layout shows.
 		if (background != 0) {
 			ImageView img_background = (ImageView) v.findViewById(R.id.layout_template3_background);

@@ -124,11 +124,10 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 	    final RelativeLayout foreground = (RelativeLayout)v.findViewById(R.id.layout_template8_foreground);
 	    mCloseButton = (ImageView) v.findViewById(R.id.layout_close_button);
 	    
-	    String type = b.getString("PAGE_SCROLL_TYPE");
 	    // Zoom pages show the background through add_image_to_webview, and the expand button
 	    // slides the foreground pane aside. Every other type shows a static background and uses
 	    // the button to open a video.
-	    if("SCROLL_TYPE_ZOOM".equals(type)){
+	    if("SCROLL_TYPE_ZOOM".equals(scroll_type)){
 	    // make image background
 	        final String fBackgroundFileName = get_back_filename();
 	        add_image_to_webview(R.id.layout_template8_background);
@@ -244,7 +243,7 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 
 		//place in expand button 
 		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)mExpandButton.getLayoutParams();						
-		lp.setMargins((int)((int)display_size.x * 0.48), start_point - exp_size / 2, 0, 0);	        
+		lp.setMargins((int)(display_size.x * 0.48), start_point - exp_size / 2, 0, 0);	        
 		mExpandButton.setLayoutParams(lp);
     }
     

@@ -242,7 +242,7 @@ public class FragmentTemplateBase extends Fragment
         }
         else if ( tv_c[1] > (display_size.y - (fade_size) + tv_h) )
         {
-            float val =  (float)( display_size.y - tv_c[1]);
+            float val = display_size.y - tv_c[1];
             tv.setAlpha(val / fade_size);
         }
         else

@@ -57,8 +57,6 @@ public class Utils {
     	
 		Log.i("INIT","OVERLAY");
 		
-		final FragmentTemplateBase current_frag = root;
-		
 		final View layout_info_overlay_mask = root.v.findViewById(R.id.layout_overlay_mask);
 		final View info_popup = root.v.findViewById(R.id.layout_overlay_info_popup);
 		TextView tv_info_popup_msg1 = (TextView) root.v.findViewById(R.id.layout_overlay_info_popup_msg1);
@@ -90,7 +88,7 @@ public class Utils {
 
 		    		@Override
 		    		public void onAnimationEnd(Animator arg0) {
-		    			current_frag.remove_definition();
+		    			root.remove_definition();
 		    			v.setVisibility(View.GONE);
 		    			target.setVisibility(View.GONE);
 		    			// The listener is detached so later animate() calls on this view, such as
