@@ -360,9 +360,9 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
 
         // Sends one app-load tracking event per onCreate, carrying the sponsor constant and the
         // language string.
-        Utils.sendGATrackingEvent(String.format("App load"),
-                String.format("Build: %s", Constants.SPONSOR),
-                String.format("Language: %s", getResources().getString(R.string.language)));
+        Utils.sendGATrackingEvent(Constants.EVENT_APP_LOAD_CATEGORY,
+                String.format(Constants.EVENT_APP_LOAD_ACTION_BUILD, Constants.SPONSOR),
+                String.format(Constants.EVENT_APP_LOAD_LABEL, getResources().getString(R.string.language)));
     }
 
     /**
@@ -628,9 +628,9 @@ public class ActivityMain extends FragmentActivity implements Constants.OnTransi
             }
         }
 
-        Utils.sendGATrackingEvent(String.format("UI actions"),
-                String.format("Pressed button"),
-                String.format("Navigation menu"));
+        Utils.sendGATrackingEvent(Constants.EVENT_NAVIGATION_MENU_BUTTON_CATEGORY,
+                Constants.EVENT_NAVIGATION_MENU_BUTTON_ACTION,
+                Constants.EVENT_NAVIGATION_MENU_BUTTON_LABEL);
 
         // Saved after every routed request, including HOME, ABOUT and the web view types. The
         // early returns for LAST without a position and for PREVIOUS on the first page skip this

@@ -201,8 +201,8 @@ public class FragmentMenu extends FragmentTemplateBase {
                     }
 					// Both the text and the link are percent-encoded so they survive as query
 					// values. SL_GLOBAL shares text only, with no url parameter.
-					String url = "https://twitter.com/intent/tweet?text=" + Uri.encode(getActivity().getResources().getString(twitter_string_id)) + (Constants.SPONSOR == Constants.Sponsor.SL_GLOBAL ? "" : "&url=" + Uri.encode(twitter_sponsor_url));
-					Utils.sendGATrackingEvent("Social Media", "Shared to Twitter", "");
+					String url = Constants.TWITTER_BASE_URL + "text=" + Uri.encode(getActivity().getResources().getString(twitter_string_id)) + (Constants.SPONSOR == Constants.Sponsor.SL_GLOBAL ? "" : "&url=" + Uri.encode(twitter_sponsor_url));
+					Utils.sendGATrackingEvent(Constants.EVENT_SHARED_TO_TWITTER_CATEGORY, Constants.EVENT_SHARED_TO_TWITTER_ACTION, Constants.EVENT_SHARED_TO_TWITTER_LABEL);
 					Utils.createWebviewOnClickListener(getActivity(), root, url, Constants.TransitionRequestType.WEBVIEW).onClick(root);
 			}
 		});

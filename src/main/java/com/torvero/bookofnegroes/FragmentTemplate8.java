@@ -43,7 +43,7 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
     Matrix mSavedGestureMatrix = new Matrix();
     
     //These states will be used to remember which mode we are in for the picture-moving
-    private int mCurrentGestureMode = 0; //None
+    private int mCurrentGestureMode = GESTURE_NONE;
     /**
      * Multiplies every zoom step. With fingers spread from 100 px to 120 px the step is 0.92 * 1.2
      * = 1.104, and at an unchanged 100 px it is 0.92.
@@ -143,7 +143,7 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 	                mForegroundImage.setOnTouchListener(null);
 	        		
 		            // Analytics label, for example "name: chapter 2, page 5".
-		            String label = String.format("%s: chapter %d, page %d",
+		            String label = String.format(Constants.EVENT_PICTURE_EXPANDED_LABEL,
 							fBackgroundFileName,
 							((ActivityMain) getActivity()).getCurrentChapter(),
 							((ActivityMain) getActivity()).getCurrentPage());
@@ -154,7 +154,7 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 		        	foreground.animate().translationXBy(show_pane);
 		        	mCloseButton.setVisibility(View.VISIBLE);
 		        	mCloseButton.animate().alpha(1.0f);
-		        	Utils.sendGATrackingEvent("Chapter events", "Enlarged picture", label);
+		        	Utils.sendGATrackingEvent(Constants.EVENT_PICTURE_EXPANDED_CATEGORY, Constants.EVENT_PICTURE_EXPANDED_ACTION, label);
 		        	mCloseButton.setOnClickListener(new View.OnClickListener() {
 		        	
 		        		@Override
@@ -195,7 +195,7 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 					BitmapDrawable b = BitmapUtils.getBitmapFromContainer(getActivity().getApplicationContext().getResources(), v);
 					((Constants.OnTransitionRequestListener) getActivity()).onTransitionRequested(Constants.TransitionRequestType.WEBVIEW_FROM_CHAPTER, 0, 0, 0, url, b);
 		    		
-		    		Utils.sendGATrackingEvent("Chapter events", "Expanded video", "");
+		    		Utils.sendGATrackingEvent(Constants.EVENT_VIDEO_EXPANDED_CATEGORY, Constants.EVENT_VIDEO_EXPANDED_ACTION, Constants.EVENT_VIDEO_EXPANDED_LABEL);
 				}
 			});
 	    }

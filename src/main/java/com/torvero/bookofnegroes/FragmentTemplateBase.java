@@ -541,7 +541,7 @@ public class FragmentTemplateBase extends Fragment
         View layout_info_overlay_mask = v.findViewById(R.id.layout_overlay_mask);
         v.setTag(layoutOverlayDefinition); 
         layout_info_overlay_mask.setVisibility(View.VISIBLE);
-        layout_info_overlay_mask.animate().alpha(1f).withLayer().setDuration(500);
+        layout_info_overlay_mask.animate().alpha(1f).withLayer().setDuration(Constants.ANIMATION_DURATION);
         RelativeLayout relativeLayout = (RelativeLayout) v.findViewById(R.id.layout_overlay);
         layoutOverlayDefinition.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
         {

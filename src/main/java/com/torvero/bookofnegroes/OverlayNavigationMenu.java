@@ -137,8 +137,8 @@ public class OverlayNavigationMenu extends ScrollView {
             // Fires only after setCurrentPage has armed the flag, and clearing it makes one
             // release send one request.
             if (mTransitionRequested) {
-                Utils.sendGATrackingEvent("UI actions", "Moved page slider",
-                    String.format("Chapter %d, page %d", mCurrentChapter, mCurrentPage));
+                Utils.sendGATrackingEvent(Constants.EVENT_MOVED_PAGE_SLIDER_CATEGORY, Constants.EVENT_MOVED_PAGE_SLIDER_ACTION,
+                    String.format(Constants.EVENT_MOVED_PAGE_SLIDER_LABEL, mCurrentChapter, mCurrentPage));
 
                 ((OnTransitionRequestListener)getContext()).onTransitionRequested(
                         TransitionRequestType.PAGE, 0, mCurrentPage, mTop, null, null);

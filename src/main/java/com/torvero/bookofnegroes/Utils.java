@@ -144,16 +144,16 @@ public class Utils {
 					case MotionEvent.ACTION_DOWN:
 	
 						// Example label: chapter 3, page 12 gives "Chapter 3, page 12".
-						Utils.sendGATrackingEvent("UI actions", "Pressed info button", String.format("Chapter %d, page %d",chapter, page));
+						Utils.sendGATrackingEvent(Constants.EVENT_PRESSED_IMAGE_INFO_CATEGORY, Constants.EVENT_PRESSED_IMAGE_INFO_ACTION, String.format(Constants.EVENT_PRESSED_IMAGE_INFO_LABEL,chapter, page));
 						
 						// The mask and popup are made VISIBLE before fading to alpha 1, so the
 						// fade can be seen.
 						layout_info_overlay_mask.setVisibility(View.VISIBLE);
-						layout_info_overlay_mask.animate().alpha(1f).withLayer().setDuration(500);
+						layout_info_overlay_mask.animate().alpha(1f).withLayer().setDuration(Constants.ANIMATION_DURATION);
 						((ImageView) v).setColorFilter(0xBBBBBBBB, PorterDuff.Mode.MULTIPLY);
 						
 						info_popup.setVisibility(View.VISIBLE);
-						info_popup.animate().alpha(1f).withLayer().setDuration(500);
+						info_popup.animate().alpha(1f).withLayer().setDuration(Constants.ANIMATION_DURATION);
 						break;
 					
 					case MotionEvent.ACTION_UP:
@@ -234,15 +234,15 @@ public class Utils {
 			share_text_fb_id = R.string.shareTextFBBET;
 		else
 			share_text_fb_id = R.string.shareTextFB;
-		params.putString("caption", context.getResources().getString(share_text_fb_id));
+		params.putString(Constants.FACEBOOK_BUNDLE_KEY_CAPTION_PARAM, context.getResources().getString(share_text_fb_id));
 		
 		int link_res_id = Constants.SPONSOR==Constants.Sponsor.BET?R.string.url_bet:R.string.url_cbc;
 		
-		params.putString("link", context.getResources().getString(link_res_id));
+		params.putString(Constants.FACEBOOK_BUNDLE_KEY_LINK_PARAM, context.getResources().getString(link_res_id));
 		
-		params.putString("name", "");
-		params.putString("description", "");
-		params.putString("picture", "");
+		params.putString(Constants.FACEBOOK_BUNDLE_KEY_NAME_PARAM, "");
+		params.putString(Constants.FACEBOOK_BUNDLE_KEY_DESCRIPTION_PARAM, "");
+		params.putString(Constants.FACEBOOK_BUNDLE_KEY_PICTURE_PARAM, "");
 		
 		WebDialog webDialog = (new FeedDialogBuilder(context, (String) null, params)).setOnCompleteListener(new OnCompleteListener() {
 			
@@ -255,7 +255,7 @@ public class Utils {
 				        // errors send no event.
 				        if (postId != null) {
 				        	
-				        	Utils.sendGATrackingEvent("Social Media", "Shared to Facebook", "");
+				        	Utils.sendGATrackingEvent(Constants.EVENT_SHARED_TO_FACEBOOK_CATEGORY, Constants.EVENT_SHARED_TO_FACEBOOK_ACTION, Constants.EVENT_SHARED_TO_FACEBOOK_LABEL);
 				            
 				        }
 				    } else if (error instanceof FacebookOperationCanceledException) {
