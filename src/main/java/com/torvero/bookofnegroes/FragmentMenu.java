@@ -171,11 +171,11 @@ public class FragmentMenu extends FragmentTemplateBase {
 		mTitleUrl.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				// The current screen is captured as a bitmap and passed with the web view request.
-				BitmapDrawable b = BitmapUtils.getBitmapFromContainer(getActivity().getResources(), root);
+				BitmapDrawable background = BitmapUtils.getBitmapFromContainer(getActivity().getResources(), root);
 				String url = mTitleUrl.getText().toString();
 				if(!url.contains("www"))
 					url = "http://www." + url;
-				((Constants.OnTransitionRequestListener)getActivity()).onTransitionRequested(Constants.TransitionRequestType.WEBVIEW,0,0,0,url,b);
+				((Constants.OnTransitionRequestListener)getActivity()).onTransitionRequested(Constants.TransitionRequestType.WEBVIEW,0,0,0,url,background);
 			}
 		});
 		

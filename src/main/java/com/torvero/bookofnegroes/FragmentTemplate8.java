@@ -190,10 +190,9 @@ public class FragmentTemplate8 extends FragmentTemplateBase implements View.OnTo
 						progressBar.setVisibility(View.VISIBLE);
 					}
 					
-					// This local b hides the arguments field b inside the listener. It holds a
-					// snapshot of the page that is handed to the transition.
-					BitmapDrawable b = BitmapUtils.getBitmapFromContainer(getActivity().getApplicationContext().getResources(), v);
-					((Constants.OnTransitionRequestListener) getActivity()).onTransitionRequested(Constants.TransitionRequestType.WEBVIEW_FROM_CHAPTER, 0, 0, 0, url, b);
+					// A snapshot of the page, handed to the transition.
+					BitmapDrawable background = BitmapUtils.getBitmapFromContainer(getActivity().getApplicationContext().getResources(), v);
+					((Constants.OnTransitionRequestListener) getActivity()).onTransitionRequested(Constants.TransitionRequestType.WEBVIEW_FROM_CHAPTER, 0, 0, 0, url, background);
 		    		
 		    		Utils.sendGATrackingEvent(Constants.EVENT_VIDEO_EXPANDED_CATEGORY, Constants.EVENT_VIDEO_EXPANDED_ACTION, Constants.EVENT_VIDEO_EXPANDED_LABEL);
 				}

@@ -271,9 +271,9 @@ public class FragmentTemplateBase extends Fragment
         float scroll_size = (float) ((distance / 2.0) * velocity); // how much they should scroll...            
         scroll_to = (int) scroll_size;
         int new_margin_top = cur_margin_top + (is_up? ( - (int)scroll_to) : (int)scroll_to);
-        LinearLayout tv_title1 = (LinearLayout) v.findViewById(R.id.ll_margin_top);  
+        LinearLayout ll_margin_top = (LinearLayout) v.findViewById(R.id.ll_margin_top);  
         final ViewGroup.MarginLayoutParams params = 
-                (ViewGroup.MarginLayoutParams) tv_title1.getLayoutParams();
+                (ViewGroup.MarginLayoutParams) ll_margin_top.getLayoutParams();
         // Starts from the live topMargin, which the move events have already advanced.
         ValueAnimator animator = ValueAnimator.ofInt(params.topMargin, new_margin_top);
         
@@ -282,11 +282,11 @@ public class FragmentTemplateBase extends Fragment
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator)
             {
-              LinearLayout tv_title1 = (LinearLayout) v.findViewById(R.id.ll_margin_top);  
+              LinearLayout ll_margin_top = (LinearLayout) v.findViewById(R.id.ll_margin_top);  
               // Mutates the same params object, and requestLayout applies it.
               params.topMargin = (Integer) valueAnimator.getAnimatedValue();
               change_title_alpha();
-              tv_title1.requestLayout();
+              ll_margin_top.requestLayout();
             }
         });
         animator.addListener(new AnimatorListenerAdapter()
@@ -316,16 +316,16 @@ public class FragmentTemplateBase extends Fragment
      */
     public void change_margin_top()
     {
-        int the_chapter = b.getInt("NAVIGATION_MENU_PAGE");
-        int the_page = b.getInt("NAVIGATION_MENU_CHAPTER");
+        int the_chapter = b.getInt("NAVIGATION_MENU_CHAPTER");
+        int the_page = b.getInt("NAVIGATION_MENU_PAGE");
         if (the_chapter == 0 && the_page == 0 && cur_margin_top > (display_size.y * .80))
         {
             return;
         }
-        LinearLayout tv_title1 = (LinearLayout) v.findViewById(R.id.ll_margin_top);        
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) tv_title1.getLayoutParams();
+        LinearLayout ll_margin_top = (LinearLayout) v.findViewById(R.id.ll_margin_top);        
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) ll_margin_top.getLayoutParams();
         lp.setMargins(lp.leftMargin, cur_margin_top, lp.rightMargin, lp.bottomMargin);
-        tv_title1.setLayoutParams(lp);
+        ll_margin_top.setLayoutParams(lp);
         
     }
     
@@ -409,13 +409,13 @@ public class FragmentTemplateBase extends Fragment
      * three ids throws ArrayIndexOutOfBoundsException. Code that uses the last entry of
      * title_views treats it as the copy; if COPY is empty, that entry is the title instead.
      */
-    public void add_title_views(int[] title_views)
+    public void add_title_views(int[] title_view_ids)
     {
         
        String[] title_names = {"NAME","TITLE","COPY"};
-       for (int i = 0; i< title_views.length; i++)
+       for (int i = 0; i< title_view_ids.length; i++)
        {
-           add_title_view(b.getString(title_names[i]), title_views[i], (i == 1)?  
+           add_title_view(b.getString(title_names[i]), title_view_ids[i], (i == 1)?  
            "fonts/crimsontext_semibold.ttf" : "fonts/crimsontext_roman.ttf"); 
        }
     }

@@ -78,9 +78,9 @@ public class LayoutOverlayDefinition extends LinearLayout {
 		
 		int mY = 0;
 		
-		// This is the callout's own height, so it is 0 until the view has been laid out.
-		int parent_height = getHeight();
-		if (mSpanRect.top < parent_height) {
+		// 0 until the view has been laid out.
+		int callout_height = getHeight();
+		if (mSpanRect.top < callout_height) {
 			// The span starts less than one callout height from the top, so the callout goes 40 px
 			// below the span's top edge.
 			mY = mSpanRect.top + 40;
@@ -95,7 +95,7 @@ public class LayoutOverlayDefinition extends LinearLayout {
 		} else {
 			// The callout's bottom meets the span top, e.g. top 300 and height 120 put it at y
 			// 180.
-			mY = mSpanRect.top - parent_height;
+			mY = mSpanRect.top - callout_height;
 			if (resouce_set == false) {
 				setBackground(getResources().getDrawable(R.drawable.img_callout_bottom));
 				mParams.setMargins(6, 12, 6, 0);
