@@ -56,7 +56,6 @@ public class FragmentInterviews extends FragmentTemplateBase {
         if (is_large){
             Log.i("LARGE", "LARGE!");
         }
-        int itemWidth = (int) getResources().getDimension(R.dimen.additional_interviews_item_width);
             
         // large screens show 2 rows of 4 items, others 4 rows of 2
         for (int i = 0; i < (is_large? 2: 4); i++ ){
