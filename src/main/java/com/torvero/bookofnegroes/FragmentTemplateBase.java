@@ -271,7 +271,7 @@ public class FragmentTemplateBase extends Fragment
         float scroll_size = (float) ((distance / 2.0) * velocity); // how much they should scroll...            
         scroll_to = (int) scroll_size;
         int new_margin_top = cur_margin_top + (is_up? ( - (int)scroll_to) : (int)scroll_to);
-        LinearLayout ll_margin_top = (LinearLayout) v.findViewById(R.id.ll_margin_top);  
+        final LinearLayout ll_margin_top = (LinearLayout) v.findViewById(R.id.ll_margin_top);  
         final ViewGroup.MarginLayoutParams params = 
                 (ViewGroup.MarginLayoutParams) ll_margin_top.getLayoutParams();
         // Starts from the live topMargin, which the move events have already advanced.
@@ -282,7 +282,6 @@ public class FragmentTemplateBase extends Fragment
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator)
             {
-              LinearLayout ll_margin_top = (LinearLayout) v.findViewById(R.id.ll_margin_top);  
               // Mutates the same params object, and requestLayout applies it.
               params.topMargin = (Integer) valueAnimator.getAnimatedValue();
               change_title_alpha();
